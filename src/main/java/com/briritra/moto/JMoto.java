@@ -31,8 +31,7 @@ public class JMoto extends WellaVanActivity {
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (mPayHandler == null)
-			mPayHandler = new PayHandler();
+		mPayHandler = new PayHandler();
 		
 		mJNetPkServer = WellaVanNetPkServer.getInstance();
 		mJNetPkServer.init(this,"http://203.0.113.10:9092/game13/getaction.aspx?",51,false,false,"1012");
