@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.wellavan.lib.WellaVanGLSurfaceView;
@@ -46,10 +47,15 @@ public class JMotoTest {
 	}
 
 	/** Launches JMoto as the launcher does and waits for the billing init result. */
-	public static JMoto start() throws InterruptedException {
-		JMoto game = Robolectric.setupActivity(JMoto.class);
-		until(() -> ShadowToast.getLatestToast() != null);
+	public static ActivityController<JMoto> launch() throws InterruptedException {
+		int toasts = ShadowToast.shownToastCount();
+		ActivityController<JMoto> game = Robolectric.buildActivity(JMoto.class).setup();
+		until(() -> ShadowToast.shownToastCount() > toasts);
 		return game;
+	}
+
+	public static JMoto start() throws InterruptedException {
+		return launch().get();
 	}
 
 	/** Buys item N of the shipped pay code table and gives what the order printed. */
@@ -72,6 +78,7 @@ public class JMotoTest {
 		JMoto game = start();
 		assertTrue(engine().containsAll(List.of("InitGameParams()", "SetMMChannel(daiji0000000000)",
 				"nativeOnCreate()", "GetParamsFromServer(stub_app_id&stub_app_key)")));
+		System.out.println(ShadowToast.getTextOfLatestToast());
 		assertEquals("初始化结果：初始化成功", ShadowToast.getTextOfLatestToast());
 		FrameLayout window = (FrameLayout) game.findViewById(android.R.id.content);
 		assertTrue(((FrameLayout) window.getChildAt(0)).getChildAt(1) instanceof WellaVanGLSurfaceView);
