@@ -58,7 +58,7 @@ public class JMotoTest {
 		return launch().get();
 	}
 
-	/** Buys item N of the shipped pay code table and gives what the order printed. */
+	/** Buys the second item of the shipped pay code table and gives what the order printed. */
 	static String pay() throws Exception {
 		start();
 		PrintStream out = System.out;
@@ -76,6 +76,8 @@ public class JMotoTest {
 	@Test
 	public void startCallsTheEngineAndShowsTheInitResult() throws Exception {
 		JMoto game = start();
+		Intent launcher = game.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
+		assertEquals(JMoto.class.getName(), launcher.getComponent().getClassName());
 		assertTrue(engine().containsAll(List.of("InitGameParams()", "SetMMChannel(daiji0000000000)",
 				"nativeOnCreate()", "GetParamsFromServer(stub_app_id&stub_app_key)")));
 		System.out.println(ShadowToast.getTextOfLatestToast());
