@@ -42,7 +42,6 @@ public class SMSPurchaseTest {
 		assertEquals("尊敬的用户，已有其他支付请求正在发送。", ShadowToast.getTextOfLatestToast());
 		hold.countDown();
 		until(() -> payResults() == 1);
-		assertEquals(1, payResults());
 	}
 
 	@Test
