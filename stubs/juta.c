@@ -39,10 +39,8 @@ ACTIVITY(SetMMChannel)(JNIEnv *env, jclass c, jstring channel)
 ACTIVITY(GetParamsFromServer)(JNIEnv *env, jclass c, jbyteArray params)
 {
 	const char *pair = "stub_app_id&stub_app_key";
-	jsize room = (*env)->GetArrayLength(env, params);
-	jsize len = strlen(pair) < (size_t) room ? (jsize) strlen(pair) : room;
-	(*env)->SetByteArrayRegion(env, params, 0, len, (const jbyte *) pair);
-	report(env, "GetParamsFromServer(%.*s)", (int) len, pair);
+	(*env)->SetByteArrayRegion(env, params, 0, strlen(pair), (const jbyte *) pair);
+	report(env, "GetParamsFromServer(%s)", pair);
 }
 
 JNIEXPORT void JNICALL Java_org_wellavan_lib_WellaVanRenderer_nativeInit(JNIEnv *env, jclass c, jint w, jint h) { report(env, "nativeInit(%d, %d)", w, h); }
