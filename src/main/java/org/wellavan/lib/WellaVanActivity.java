@@ -72,7 +72,7 @@ public abstract class WellaVanActivity extends Activity {
 					if (eventType == XmlPullParser.START_TAG) {
 						String tag = xpp.getName();
 						if (tag.equals("channel"))
-							channel += xpp.nextText();
+							channel = xpp.nextText();
 					}
 					eventType = xpp.next();
 				}
@@ -155,6 +155,7 @@ public abstract class WellaVanActivity extends Activity {
 				}
 				total += len;
 			}
+			in.close();
 			int num = (strbuf[0]&0xFF) + ((strbuf[1]&0xFF)<<8);
 			if (index >= num)
 				return "";

@@ -78,7 +78,7 @@ public class JMotoTest {
 		JMoto game = start();
 		Intent launcher = game.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
 		assertEquals(JMoto.class.getName(), launcher.getComponent().getClassName());
-		assertTrue(engine().containsAll(List.of("InitGameParams()", "SetMMChannel(daiji0000000000)",
+		assertTrue(engine().containsAll(List.of("InitGameParams()", "SetMMChannel(0000000000)",
 				"nativeOnCreate()", "GetParamsFromServer(stub_app_id&stub_app_key)")));
 		System.out.println(ShadowToast.getTextOfLatestToast());
 		assertEquals("初始化结果：初始化成功", ShadowToast.getTextOfLatestToast());

@@ -86,7 +86,7 @@ public class WellaVanActivityTest {
 		assertEquals(1, WellaVanActivity.getVersionCode());
 		assertEquals(0, WellaVanActivity.JT_GetPayType());
 		assertEquals("jtyx", game.JT_GetChannel("UMENG_CHANNEL"));
-		assertEquals("daiji0000000000", WellaVanActivity.JT_GetMMChannel());
+		assertEquals("0000000000", WellaVanActivity.JT_GetMMChannel());
 		assertEquals(15, Long.toString(WellaVanActivity.getRegString()).length());
 		assertEquals(game, WellaVanActivity.getContext());
 		assertEquals(0, WellaVanActivity.needUnpack());
