@@ -124,9 +124,7 @@ public abstract class WellaVanActivity extends Activity {
 			}
 		}
 
-		int o;
-		o = mDefaultOperators;
-		return o;
+		return mDefaultOperators;
 	}
 	
 	public static int JT_GetOperators() {
@@ -217,7 +215,7 @@ public abstract class WellaVanActivity extends Activity {
 		
 		try {
 			mVersionCode = getPackageManager().getPackageInfo(getPackageName(),
-					16384).versionCode;
+					PackageManager.GET_CONFIGURATIONS).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			mVersionCode = 1001;
 		}
