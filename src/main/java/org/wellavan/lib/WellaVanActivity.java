@@ -171,11 +171,11 @@ public abstract class WellaVanActivity extends Activity {
 				i+=2;
 			}while(ret[i-2]!=0||ret[i-1]!=0);
 			
-			byte[] retsult = new byte[i-2];
+			byte[] result = new byte[i-2];
 			for (int j = 0; j < i-2; j++) {
-				retsult[j] = ret[j];
+				result[j] = ret[j];
 			}
-			retstr = new String(retsult, "UTF-16");
+			retstr = new String(result, "UTF-16");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
