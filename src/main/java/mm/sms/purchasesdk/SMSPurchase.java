@@ -69,7 +69,7 @@ public class SMSPurchase
         c.d(data);
       }
       if (c.a(2)) {
-        Toast.makeText(context, "尊敬的用户，已有其他支付请求正在发送。", 0).show();
+        Toast.makeText(context, "尊敬的用户，已有其他支付请求正在发送。", Toast.LENGTH_SHORT).show();
       } else {
         d.c(TAG, "enter order 1");
         c.setContext(context);
@@ -176,7 +176,7 @@ public class SMSPurchase
         throw new Exception("OnPurchaseListener Object is null");
       }
       if (c.a(0))
-        Toast.makeText(context, "尊敬的用户，已有其他支付请求正在发送。", 0).show();
+        Toast.makeText(context, "尊敬的用户，已有其他支付请求正在发送。", Toast.LENGTH_SHORT).show();
       else {
         c.setContext(context);
         b_2 billing = new b_2(listener, this.taskHandler, this.responseHandler);
